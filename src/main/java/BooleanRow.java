@@ -1,0 +1,4 @@
+public abstract class BooleanRow extends StackBox {
+
+    public abstract boolean isEnabled();
+}

@@ -1,0 +1,4 @@
+public class Counter {
+    public static int count;
+
+}

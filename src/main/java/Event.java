@@ -1,0 +1,6 @@
+public class Event {
+    public boolean handled = false;
+    public void markHandled() {
+        handled = true;
+    }
+}

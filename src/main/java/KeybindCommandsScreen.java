@@ -1,0 +1,60 @@
+import java.util.Arrays;
+import java.util.stream.Collectors;
+
+public class KeybindCommandsScreen extends BaseScreen implements ActionListener {
+    private final ActionConfig commands;
+    private ScrollModel panel;
+    private TextMenu commandsLabel;
+    private TextInput commandsField;
+    private Button saveButton;
+
+    public KeybindCommandsScreen(Screen host, ActionConfig lines) {
+        super(host);
+        this.commands = lines;
+    }
+
+    @Override
+    protected void onLayout() {
+        int centerX = width / 2 - 100;
+        int centerY = height / 2 - 50;
+        commandsLabel.setPosition(centerX, centerY);
+        commandsField.setPosition(centerX, centerY + 20);
+        saveButton.setPosition(centerX + 50, centerY + 50 + 30 + 25);
+        this.panel.setBounds(0, 0, width, height);
+    }
+
+    @Override
+    protected void onInit() {
+        this.panel = new ScrollModel();
+        commandsLabel = new TextMenu(I18n.translate("core.keybinding.commands"), false);
+        commandsField = new ColorBox(200, 20, new FilterDelegate());
+        commandsField.setMaxLength(400);
+        if (this.commands.lines != null && this.commands.lines.size() != 0) {
+            commandsField.writeText(this.commands.lines.stream().filter(it -> it.startsWith("/")).map(it -> it.substring(1)).collect(Collectors.joining("|")));
+        }
+        saveButton = new ButtonWidget(100, 20, I18n.translate("core.keybinding.save"), this);
+        panel.addAll(commandsLabel, commandsField, saveButton);
+        components.add(panel);
+        focusedComponent = panel;
+    }
+
+    @Override
+    protected void onExit() {
+    }
+
+    @Override
+    public void actionPerformed(Button sender) {
+        commands.lines = Arrays.stream(commandsField.getText().split("\\|")).filter(it -> !it.trim().equals("")).map(it -> "/" + it.trim()).collect(Collectors.toList());
+        if (commands.lines.size() == 0) commands.lines = null;
+        close();
+    }
+
+
+    @Override
+    protected void defaultKeyTyped(char typedText, int keyCode) {
+        // key code 1 is Escape
+        if (keyCode == 1) {
+            close();
+        }
+    }
+}

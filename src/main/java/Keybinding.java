@@ -1,0 +1,65 @@
+import com.google.gson.annotations.SerializedName;
+
+import java.util.UUID;
+
+public class Keybinding {
+
+    /**
+     * Unique id of the keybinding
+     */
+    @SerializedName("id")
+    public UUID uuid = UUID.randomUUID();
+
+    @SerializedName("userEditable")
+    public boolean userEditable;
+
+    /**
+     * Name of the keybinding
+     */
+    @SerializedName("name")
+    public String name;
+
+    /**
+     * Default key code of the keybinding
+     */
+    @SerializedName("defaultBinding")
+    public int defaultBinding;
+
+    @SerializedName("upInterval")
+    public int upInterval;
+
+    @SerializedName("downInterval")
+    public int downInterval;
+
+    /**
+     * Action done while this key is held down.
+     */
+    @SerializedName("whileDown")
+    public ActionConfig whileDown;
+
+    /**
+     * Action done once when the key is pressed.
+     */
+    @SerializedName("onDown")
+    public ActionConfig onDown;
+
+    /**
+     * Action done while the key is not held down.
+     */
+    @SerializedName("whileUp")
+    public ActionConfig whileUp;
+
+    /**
+     * Action done once when the key is released.
+     */
+    @SerializedName("onUp")
+    public ActionConfig onUp;
+
+    public transient KeyBinding key;
+
+    public transient long lastPressTime;
+
+    public transient long lastReleaseTime;
+
+    public transient long lastTickTime;
+}

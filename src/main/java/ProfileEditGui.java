@@ -1,0 +1,81 @@
+public class ProfileEditGui extends Screen implements ActionListener {
+    private final KeybindProfile profile;
+    private ScrollModel panel;
+    private TextMenu nameLabel;
+    private TextInput nameField;
+    private FormattedSlider priorityField;
+    private ButtonWidget saveButton;
+    private ButtonWidget cancelButton;
+    private final boolean newProfile;
+    public ProfileEditGui(ScreenHost parent,KeybindProfile profile,boolean newProfile) {
+        super(parent);
+        this.profile=profile;
+        this.newProfile = newProfile;
+
+    }
+    @Override
+    protected void defaultKeyTyped(char typedChar, int keyCode) {
+        // Escape key
+        if (keyCode == 1) {
+            if(newProfile){
+                discardProfile();
+            }else{
+                close();
+            }
+        }
+    }
+    @Override
+    protected void onLayout() {
+        nameLabel.setPosition(this.width / 2 - 100, this.height / 2 - 50-25);
+        this.nameField.setPosition(this.width / 2 - 100, this.height / 2 - 25-25);
+        this.priorityField.setPosition(this.width / 2 - 100, this.height / 2 -25);
+        this.saveButton.setPosition(this.width / 2 - 100, this.height / 2 + 50-25);
+        this.cancelButton.setPosition(this.width / 2, this.height / 2 + 50-25);
+
+        panel.setBounds(0,0,width,height);
+    }
+
+    @Override
+    protected void onInit() {
+        panel = new ScrollModel();
+        nameLabel = new TextMenu(
+                I18n.translate("core.keybinding.profile_name"),
+                false
+        );
+        nameField = new ColorBox(200,20,new FilterDelegate());
+        nameField.writeText(profile.name);
+        priorityField = new FormattedSlider(200,20, I18n.translate("core.keybinding.profile_priority"),profile.order,-20,20);
+
+        saveButton = new ButtonWidget(100,20, I18n.translate("core.keybinding.save"),this);
+
+        cancelButton = new ButtonWidget(100,20, newProfile ? I18n.translate("core.keybinding.cancel") : I18n.translate("core.keybinding.delete"),this);
+
+        panel.addComponents(nameLabel,nameField,priorityField,saveButton,cancelButton);
+        this.components.add(panel);
+        this.focusedComponent = panel;
+    }
+
+    @Override
+    protected void onExit() {
+    }
+
+    private void discardProfile() {
+        KeybindManager2.instance.hook.profiles.remove(profile);
+        KeybindManager2.instance.rebuildBindings();
+        close();
+        KeybindManager2.instance.rebuildBindings();
+    }
+
+    @Override
+    public void actionPerformed(ButtonWidget button) {
+        if(button == cancelButton){
+            discardProfile();
+        }else{
+            profile.name=nameField.getText();
+            profile.order = priorityField.getValue();
+
+            close();
+            KeybindManager2.instance.rebuildBindings();
+        }
+    }
+}

@@ -1,0 +1,3 @@
+public interface TextProvider {
+    String provide(String key);
+}
