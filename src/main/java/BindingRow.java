@@ -19,8 +19,8 @@ public class BindingRow extends StackBox {
             this.binding.onDown.lines = new ArrayList<>(1);
         }
         binding.userEditable = false;
-        addChild(Placement.builder().align(Alignment.LEFT).offset(new Vector2f(padding,0)).build(), nameLabel);
-        addChild(Placement.builder().align(Alignment.RIGHT).offset(new Vector2f(-padding,0)).build(), keyLabel);
+        addChild(RelativePosition.builder().setType(Alignment.LEFT).setPos(new Vector2f(padding,0)).build(), nameLabel);
+        addChild(RelativePosition.builder().setType(Alignment.RIGHT).setPos(new Vector2f(-padding,0)).build(), keyLabel);
 
     }
 

@@ -7,10 +7,10 @@ public class BindingsPanel extends RowBox {
         super(context, Alignment.RIGHT, ControlsPanel.padding);
         this.state = state;
         StackBox col = new StackBox();
-        col.addChild(Placement.builder().align(Alignment.TOP).build(), new RelativeDimensions(1f, 1f), new BindEditor(state));
-        col.addChild(Placement.builder()
-            .align(Alignment.BOTTOM)
-            .offset(new Vector2f(0, -5))
+        col.addChild(RelativePosition.builder().setType(Alignment.TOP).build(), new RelativeDimensions(1f, 1f), new BindEditor(state));
+        col.addChild(RelativePosition.builder()
+            .setType(Alignment.BOTTOM)
+            .setPos(new Vector2f(0, -5))
             .build(),
             new CreateBindButton(state)
         );
@@ -24,6 +24,6 @@ public class BindingsPanel extends RowBox {
         super.init();
         if (!state.showList) return;
         state.showList = false;
-        list.setItems(state.window.keybindings.stream().map(bind -> new BindingRow(state, bind)).collect(Collectors.toList()));
+        list.setItems(state.window.keybinds.stream().map(bind -> new BindingRow(state, bind)).collect(Collectors.toList()));
     }
 }

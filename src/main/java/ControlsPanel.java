@@ -13,8 +13,8 @@ public class ControlsPanel extends StackBox {
         super(context);
 
         // Right align buttons
-        addChild(Placement.builder().align(Alignment.BOTTOM_RIGHT).offset(new Vector2f(-padding,-padding)).build(), rightButton);
-        addChild(Placement.builder().align(Alignment.BOTTOM_LEFT).offset(new Vector2f(padding,-padding)).build(), leftButton);
+        addChild(RelativePosition.builder().setType(Alignment.BOTTOM_RIGHT).setPos(new Vector2f(-padding,-padding)).build(), rightButton);
+        addChild(RelativePosition.builder().setType(Alignment.BOTTOM_LEFT).setPos(new Vector2f(padding,-padding)).build(), leftButton);
 
         for (BindAction bind : BindRegistry.instance.pendingBinds) {
             leftButton.addChild(ScalableButton.create(
@@ -32,9 +32,9 @@ public class ControlsPanel extends StackBox {
                 }));
         }
         editor = new OffsetElement(new MutableVector2f(), new Vector2f(padding, padding), new Vector2f(padding, 16), new Spacer(new MutableVector2f()), keyList);
-        addChild(Placement.builder()
-            .align(Alignment.TOP)
-            .offset(Vector2f.ZERO)
+        addChild(RelativePosition.builder()
+            .setType(Alignment.TOP)
+            .setPos(Vector2f.ZERO)
             .build(),
             new RelativeDimensions(1f, 1f),
             editor

@@ -1,8 +1,8 @@
 import java.util.ArrayList;
 
-public class KeyBindingEditGui extends Screen implements ActionListener {
+public class KeyBindingEditGui extends Screen implements ButtonListener {
     private final Keybinding binding;
-    private ScrollModel panel;
+    private ScrollPanel panel;
     private TextMenu bindingLabel;
     private TextInput nameField;
     private TextMenu commandLabel;
@@ -11,7 +11,7 @@ public class KeyBindingEditGui extends Screen implements ActionListener {
     private ButtonWidget cancelButton;
     private final KeybindProfile profile;
     private final boolean newEntry;
-    public KeyBindingEditGui(ScreenHost parent,KeybindProfile profile,Keybinding binding,boolean newEntry) {
+    public KeyBindingEditGui(Screen parent,KeybindProfile profile,Keybinding binding,boolean newEntry) {
         super(parent);
         this.profile=profile;
         this.binding = binding;
@@ -25,7 +25,7 @@ public class KeyBindingEditGui extends Screen implements ActionListener {
 
     }
     @Override
-    public void actionPerformed(ButtonWidget button) {
+    public void onAction(Button button) {
         if(button==saveButton){
 
             binding.name = nameField.getText();
@@ -81,28 +81,28 @@ public class KeyBindingEditGui extends Screen implements ActionListener {
 
     @Override
     protected void onInit() {
-        panel = new ScrollModel();
+        panel = new ScrollPanel();
         bindingLabel = new TextMenu(
                 I18n.translate("core.keybinding.binding_name"),
                 false
         );
-        nameField = new ColorBox(200,20,new FilterDelegate());
+        nameField = new TextInput(200,20,new FilterDelegate());
         nameField.writeText(binding.name);
         commandLabel = new TextMenu(
                 I18n.translate("core.keybinding.command"),
                 false
         );
-        commandField = new ColorBox(200,20,new FilterDelegate());
+        commandField = new TextInput(200,20,new FilterDelegate());
         if(!(binding.onDown==null||binding.onDown.lines==null||binding.onDown.lines.size()<=0)){
             commandField.writeText(binding.onDown.lines.get(0));
         }
 
-        commandField.setMaxStringLength(400);
+        commandField.setMaxLength(400);
         saveButton = new ButtonWidget(100,20, I18n.translate("core.keybinding.save"),this);
 
         cancelButton = new ButtonWidget(100,20, newEntry ? I18n.translate("core.keybinding.cancel") : I18n.translate("core.keybinding.delete"),this);
 
-        panel.addComponents(bindingLabel,nameField,saveButton,cancelButton,commandLabel,commandField);
+        panel.add(bindingLabel,nameField,saveButton,cancelButton,commandLabel,commandField);
         this.components.add(panel);
         this.focusedComponent = panel;
     }

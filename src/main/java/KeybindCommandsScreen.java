@@ -1,9 +1,9 @@
 import java.util.Arrays;
 import java.util.stream.Collectors;
 
-public class KeybindCommandsScreen extends BaseScreen implements ActionListener {
+public class KeybindCommandsScreen extends Screen implements ButtonListener {
     private final ActionConfig commands;
-    private ScrollModel panel;
+    private ScrollPanel panel;
     private TextMenu commandsLabel;
     private TextInput commandsField;
     private Button saveButton;
@@ -25,15 +25,15 @@ public class KeybindCommandsScreen extends BaseScreen implements ActionListener 
 
     @Override
     protected void onInit() {
-        this.panel = new ScrollModel();
+        this.panel = new ScrollPanel();
         commandsLabel = new TextMenu(I18n.translate("core.keybinding.commands"), false);
-        commandsField = new ColorBox(200, 20, new FilterDelegate());
+        commandsField = new TextInput(200, 20, new FilterDelegate());
         commandsField.setMaxLength(400);
         if (this.commands.lines != null && this.commands.lines.size() != 0) {
             commandsField.writeText(this.commands.lines.stream().filter(it -> it.startsWith("/")).map(it -> it.substring(1)).collect(Collectors.joining("|")));
         }
         saveButton = new ButtonWidget(100, 20, I18n.translate("core.keybinding.save"), this);
-        panel.addAll(commandsLabel, commandsField, saveButton);
+        panel.add(commandsLabel, commandsField, saveButton);
         components.add(panel);
         focusedComponent = panel;
     }
@@ -43,7 +43,7 @@ public class KeybindCommandsScreen extends BaseScreen implements ActionListener 
     }
 
     @Override
-    public void actionPerformed(Button sender) {
+    public void onAction(Button sender) {
         commands.lines = Arrays.stream(commandsField.getText().split("\\|")).filter(it -> !it.trim().equals("")).map(it -> "/" + it.trim()).collect(Collectors.toList());
         if (commands.lines.size() == 0) commands.lines = null;
         close();

@@ -1,7 +1,7 @@
-public class KeybindEditScreen extends BaseScreen implements ActionListener {
+public class KeybindEditScreen extends Screen implements ButtonListener {
     private final Keybinding keybind;
     private final KeybindProfile group;
-    private ScrollModel panel;
+    private ScrollPanel panel;
     private TextMenu nameLabel;
     private TextInput nameField;
     private Button saveButton;
@@ -28,19 +28,19 @@ public class KeybindEditScreen extends BaseScreen implements ActionListener {
     }
 
     @Override
-    public void actionPerformed(Button sender) {
+    public void onAction(Button sender) {
         if (sender == this.onUpButton) {
             if (keybind.onUp == null) keybind.onUp = new ActionConfig();
-            this.manager.open(new KeybindCommandsScreen(this, keybind.onUp));
+            this.manager.setScreen(new KeybindCommandsScreen(this, keybind.onUp));
         } else if (sender == this.onDownButton) {
             if (keybind.onDown == null) keybind.onDown = new ActionConfig();
-            this.manager.open(new KeybindCommandsScreen(this, keybind.onDown));
+            this.manager.setScreen(new KeybindCommandsScreen(this, keybind.onDown));
         } else if (sender == this.whileUpButton) {
             if (keybind.whileUp == null) keybind.whileUp = new ActionConfig();
-            this.manager.open(new KeybindCommandsScreen(this, keybind.whileUp));
+            this.manager.setScreen(new KeybindCommandsScreen(this, keybind.whileUp));
         } else if (sender == this.whileDownButton) {
             if (keybind.whileDown == null) keybind.whileDown = new ActionConfig();
-            this.manager.open(new KeybindCommandsScreen(this, keybind.whileDown));
+            this.manager.setScreen(new KeybindCommandsScreen(this, keybind.whileDown));
         } else if (sender == this.saveButton) {
             keybind.name = nameField.getText();
             keybind.upInterval = upIntervalSlider.getValue();
@@ -85,9 +85,9 @@ public class KeybindEditScreen extends BaseScreen implements ActionListener {
 
     @Override
     protected void onInit() {
-        this.panel = new ScrollModel();
+        this.panel = new ScrollPanel();
         nameLabel = new TextMenu(I18n.translate("core.keybinding.binding_name"), false);
-        nameField = new ColorBox(200, 20, new FilterDelegate());
+        nameField = new TextInput(200, 20, new FilterDelegate());
         nameField.writeText(keybind.name);
         saveButton = new ButtonWidget(100, 20, I18n.translate("core.keybinding.save"), this);
         cancelButton = new ButtonWidget(100, 20, isNew ? I18n.translate("core.keybinding.cancel") : I18n.translate("core.keybinding.delete"), this);
@@ -97,7 +97,7 @@ public class KeybindEditScreen extends BaseScreen implements ActionListener {
         whileDownButton = new ButtonWidget(100, 20, I18n.translate("core.keybinding.while_down"), this);
         upIntervalSlider = new FormattedSlider(100, 20, I18n.translate("core.keybinding.interval"), keybind.upInterval, 500, 20000);
         downIntervalSlider = new FormattedSlider(100, 20, I18n.translate("core.keybinding.interval"), keybind.downInterval, 500, 20000);
-        panel.addAll(nameLabel, nameField, saveButton, cancelButton,  onUpButton, onDownButton, whileUpButton, upIntervalSlider, whileDownButton, downIntervalSlider);
+        panel.add(nameLabel, nameField, saveButton, cancelButton,  onUpButton, onDownButton, whileUpButton, upIntervalSlider, whileDownButton, downIntervalSlider);
         components.add(panel);
         focusedComponent = panel;
     }

@@ -1,13 +1,13 @@
-public class ProfileEditGui extends Screen implements ActionListener {
+public class ProfileEditGui extends Screen implements ButtonListener {
     private final KeybindProfile profile;
-    private ScrollModel panel;
+    private ScrollPanel panel;
     private TextMenu nameLabel;
     private TextInput nameField;
     private FormattedSlider priorityField;
     private ButtonWidget saveButton;
     private ButtonWidget cancelButton;
     private final boolean newProfile;
-    public ProfileEditGui(ScreenHost parent,KeybindProfile profile,boolean newProfile) {
+    public ProfileEditGui(Screen parent,KeybindProfile profile,boolean newProfile) {
         super(parent);
         this.profile=profile;
         this.newProfile = newProfile;
@@ -37,12 +37,12 @@ public class ProfileEditGui extends Screen implements ActionListener {
 
     @Override
     protected void onInit() {
-        panel = new ScrollModel();
+        panel = new ScrollPanel();
         nameLabel = new TextMenu(
                 I18n.translate("core.keybinding.profile_name"),
                 false
         );
-        nameField = new ColorBox(200,20,new FilterDelegate());
+        nameField = new TextInput(200,20,new FilterDelegate());
         nameField.writeText(profile.name);
         priorityField = new FormattedSlider(200,20, I18n.translate("core.keybinding.profile_priority"),profile.order,-20,20);
 
@@ -50,7 +50,7 @@ public class ProfileEditGui extends Screen implements ActionListener {
 
         cancelButton = new ButtonWidget(100,20, newProfile ? I18n.translate("core.keybinding.cancel") : I18n.translate("core.keybinding.delete"),this);
 
-        panel.addComponents(nameLabel,nameField,priorityField,saveButton,cancelButton);
+        panel.add(nameLabel,nameField,priorityField,saveButton,cancelButton);
         this.components.add(panel);
         this.focusedComponent = panel;
     }
@@ -67,7 +67,7 @@ public class ProfileEditGui extends Screen implements ActionListener {
     }
 
     @Override
-    public void actionPerformed(ButtonWidget button) {
+    public void onAction(Button button) {
         if(button == cancelButton){
             discardProfile();
         }else{

@@ -23,7 +23,7 @@ public class ProfileListOverlay implements OverlayRenderer {
             profile.userEditable=true;
             KeybindManager2.instance.hook.profiles.add(profile);
 
-            getter.setScreen(new ProfileEditGui(getter.screenHost,profile,true));
+            getter.setScreen(new ProfileEditGui(getter.screen,profile,true));
             return true;
         }
         return false;

@@ -35,7 +35,7 @@ public class ScalableButton extends DefaultInteraction {
                 offset.set(size);
                 break;
             case NO_SCALING:
-                offset.setVec(size);
+                offset.set(size);
                 this.content = StackBox.create(vector, label);
                 break;
             default: {

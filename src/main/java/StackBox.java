@@ -72,7 +72,7 @@ public class StackBox extends DefaultInteraction {
 
     public static StackBox create(MutableVector2f size, InteractionBase widget) {
         final StackBox stackBox = new StackBox(size);
-        stackBox.addChild(RelativePosition.builder().alignment(Alignment.CENTER).build(), widget);
+        stackBox.addChild(RelativePosition.builder().setType(Alignment.CENTER).build(), widget);
         return stackBox;
     }
 

@@ -13,7 +13,7 @@ public class TextLabel extends InteractionBase {
 
     @Override
     public void init() {
-        context.setXY(ClientSession.getInstance().fontRenderer.getStringWidth(text), ClientSession.getInstance().fontRenderer.fontHeight);
+        context.set(ClientSession.getInstance().fontRenderer.getStringWidth(text), ClientSession.getInstance().fontRenderer.fontHeight);
     }
 
     @Override

@@ -1,0 +1,6 @@
+/**
+ * Stand-in for the game client's chat message types.
+ */
+public enum MessageType {
+    SYSTEM
+}
