@@ -93,11 +93,11 @@ public class KeyBindingEditGui extends Screen implements ButtonListener {
                 false
         );
         commandField = new TextInput(200,20,new FilterDelegate());
+        commandField.setMaxLength(400);
         if(!(binding.onDown==null||binding.onDown.lines==null||binding.onDown.lines.size()<=0)){
             commandField.writeText(binding.onDown.lines.get(0));
         }
 
-        commandField.setMaxLength(400);
         saveButton = new ButtonWidget(100,20, I18n.translate("core.keybinding.save"),this);
 
         cancelButton = new ButtonWidget(100,20, newEntry ? I18n.translate("core.keybinding.cancel") : I18n.translate("core.keybinding.delete"),this);

@@ -10,14 +10,12 @@ import java.util.List;
 public class KeybindScreenWrapper extends Screen {
     private static final int PANEL_WIDTH = 260;
     private static final int ROW_HEIGHT = 25;
-    private final GameWrapper client;
     private final ProfileListOverlay overlay = new ProfileListOverlay();
     private ScrollPanel panel;
     private Keybinding waitingForKey;
 
     public KeybindScreenWrapper(Screen host, GameWrapper client) {
         super(host);
-        this.client = client;
     }
 
     private int left() {
