@@ -47,6 +47,7 @@ public class KeybindCommandsScreen extends Screen implements ButtonListener {
         commands.lines = Arrays.stream(commandsField.getText().split("\\|")).filter(it -> !it.trim().equals("")).map(it -> "/" + it.trim()).collect(Collectors.toList());
         if (commands.lines.size() == 0) commands.lines = null;
         close();
+        KeybindManager2.instance.rebuildBindings();
     }
 
 

@@ -53,7 +53,6 @@ public class ScalableButton extends DefaultInteraction {
         if (content instanceof DefaultInteraction) {
             ((DefaultInteraction) content).dispatch(context);
         }
-        child.dispatch(context);
         label.setText(textSupplier.get());
         label.init();
         content.init();
@@ -73,6 +72,7 @@ public class ScalableButton extends DefaultInteraction {
                 throw new IllegalArgumentException("Unknown resize type");
             }
         }
+        child.dispatch(context);
     }
 
     @Override

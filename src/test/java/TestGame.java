@@ -1,7 +1,10 @@
+import org.lwjgl.BufferUtils;
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.DisplayMode;
+import org.lwjgl.opengl.GL11;
 
 import java.io.IOException;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -24,6 +27,9 @@ class TestGame {
         }
         chat.clear();
         system.clear();
+        for (int key = 0; key < 256; key++) {
+            KeyBinding.setKeyState(key, false);
+        }
         session.screen = null;
         session.chatSender = new ClientSession.ChatSender() {
             @Override
@@ -58,5 +64,22 @@ class TestGame {
         session.fontRenderer.drawn.clear();
         session.screen.render(-1, -1, 0);
         return session.fontRenderer.drawn;
+    }
+
+    /**
+     * How bright (0-255, red channel) the open screen draws the pixel at x, y (GUI units), with
+     * the host's projection and the pointer away.
+     */
+    static int brightness(int x, int y) {
+        GL11.glViewport(0, 0, session.displayWidth, session.displayHeight);
+        GL11.glClear(GL11.GL_COLOR_BUFFER_BIT);
+        GL11.glMatrixMode(GL11.GL_PROJECTION);
+        GL11.glLoadIdentity();
+        GL11.glOrtho(0, session.displayWidth / session.scaleFactor, session.displayHeight / session.scaleFactor, 0, -1000, 1000);
+        GL11.glMatrixMode(GL11.GL_MODELVIEW);
+        session.screen.render(-1, -1, 0);
+        ByteBuffer rgb = BufferUtils.createByteBuffer(3);
+        GL11.glReadPixels(x * session.scaleFactor, session.displayHeight - y * session.scaleFactor - 1, 1, 1, GL11.GL_RGB, GL11.GL_UNSIGNED_BYTE, rgb);
+        return rgb.get(0) & 0xFF;
     }
 }
