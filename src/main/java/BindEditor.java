@@ -26,7 +26,7 @@ public class BindEditor extends DefaultInteraction {
         commandBox.dispatch(new Vector2f(context.getX(), FIELD_HEIGHT));
         commandBox.init();
         if (edited != null) {
-            String keyName = GameWrapper.getKeyName(edited.key == null ? edited.defaultBinding : edited.key.getKeyCode());
+            String keyName = GameWrapper.getKeyName(edited.getKeyCode());
             keyLabel.setText(waitingForKey ? "> " + keyName + " <" : keyName);
         }
         keyLabel.init();
@@ -53,10 +53,7 @@ public class BindEditor extends DefaultInteraction {
             if (waitingForKey) event.markHandled();
             state.needsRefresh = true;
         } else if (event instanceof KeyEvent && waitingForKey && !event.handled) {
-            // Escape clears the key
-            int code = ((KeyEvent) event).keyCode == 1 ? 0 : ((KeyEvent) event).keyCode;
-            if (edited.key != null) edited.key.setKeyCode(code);
-            edited.defaultBinding = code;
+            edited.takeKey(((KeyEvent) event).keyCode);
             waitingForKey = false;
             event.markHandled();
             state.needsRefresh = true;

@@ -84,10 +84,6 @@ public class BindsScreen extends Screen {
     }
 
     @Override
-    public void mouseReleased(int mouseX, int mouseY, int button) {
-    }
-
-    @Override
     public void keyTyped(char typedChar, int keyCode) {
         KeyEvent event = new KeyEvent(typedChar, keyCode);
         panel.handleEventWithData(true, mouse, event);

@@ -30,7 +30,7 @@ public class KeybindManager {
 
     /**
      * Reads the file and hands the profiles to the manager in place of the current ones. A file
-     * that can't be read is left as it is, and no profiles are loaded.
+     * that can't be read is left as it is, and the current profiles stay.
      */
     public void load() {
         List<KeybindProfile> loaded = new ArrayList<>();
@@ -40,8 +40,6 @@ public class KeybindManager {
                 if (read != null) loaded = read;
             } catch (IOException | JsonParseException e) {
                 System.err.println("Can't read " + FILE.getAbsolutePath() + ", leaving it as it is: " + e);
-                manager.bindingSets.remove(profiles);
-                profiles = loaded;
                 manager.bindingSets.add(profiles);
                 return;
             }

@@ -39,9 +39,9 @@ public class KeybindScreenWrapper extends Screen {
             y += ROW_HEIGHT;
             for (Keybinding keybind : profile.keybinds) {
                 String name = keybind.key == null ? keybind.name : I18n.translate(keybind.key.getKeyDescription());
-                int keyCode = keybind.key == null ? keybind.defaultBinding : keybind.key.getKeyCode();
                 add(new TextMenu(name, false), left + 10, y + 6);
-                String keyName = keybind == waitingForKey ? "> " + GameWrapper.getKeyName(keyCode) + " <" : GameWrapper.getKeyName(keyCode);
+                String keyName = GameWrapper.getKeyName(keybind.getKeyCode());
+                if (keybind == waitingForKey) keyName = "> " + keyName + " <";
                 add(new ButtonWidget(75, 20, keyName, button -> {
                     waitingForKey = keybind;
                     init(width, height);
@@ -91,10 +91,7 @@ public class KeybindScreenWrapper extends Screen {
             super.keyTyped(typedChar, keyCode);
             return;
         }
-        // Escape clears the key
-        int code = keyCode == 1 ? 0 : keyCode;
-        if (waitingForKey.key != null) waitingForKey.key.setKeyCode(code);
-        waitingForKey.defaultBinding = code;
+        waitingForKey.takeKey(keyCode);
         waitingForKey = null;
         KeybindManager2.instance.rebuildBindings();
     }

@@ -62,4 +62,21 @@ public class Keybinding {
     public transient long lastReleaseTime;
 
     public transient long lastTickTime;
+
+    /**
+     * The key code: its key binding's, or the default before it has one.
+     */
+    public int getKeyCode() {
+        return key == null ? defaultBinding : key.getKeyCode();
+    }
+
+    /**
+     * Takes a pressed key as this keybinding's key, in its key binding and as the default that is
+     * saved; Escape clears it.
+     */
+    public void takeKey(int keyCode) {
+        int code = keyCode == 1 ? 0 : keyCode;
+        if (key != null) key.setKeyCode(code);
+        defaultBinding = code;
+    }
 }
