@@ -15,7 +15,7 @@ public class BindingRow extends StackBox {
         this.state = state;
         this.binding = binding;
         if (this.binding.onDown == null) this.binding.onDown = new ActionConfig();
-        if (this.binding.onDown.lines == null || this.binding.onDown.lines.size() != 1) {
+        if (this.binding.onDown.lines == null || this.binding.onDown.lines.isEmpty()) {
             this.binding.onDown.lines = new ArrayList<>(1);
         }
         binding.userEditable = false;
@@ -34,7 +34,7 @@ public class BindingRow extends StackBox {
     @Override
     public void init() {
         if (this.binding.onDown == null) this.binding.onDown = new ActionConfig();
-        if (this.binding.onDown.lines == null || this.binding.onDown.lines.size() != 1){
+        if (this.binding.onDown.lines == null || this.binding.onDown.lines.isEmpty()){
             this.binding.onDown.lines = Collections.singletonList("/help");
         }
         this.binding.name = this.binding.onDown.lines.get(0);

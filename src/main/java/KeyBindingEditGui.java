@@ -19,7 +19,7 @@ public class KeyBindingEditGui extends Screen implements ButtonListener {
 
     }
     private void discardBinding(){
-        profile.keybinds.remove(binding);
+        profile.removeKeybind(binding);
         close();
         KeybindManager2.instance.rebuildBindings();
 

@@ -1,4 +1,6 @@
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.stream.Collectors;
 
 public class KeybindCommandsScreen extends Screen implements ButtonListener {
@@ -44,7 +46,10 @@ public class KeybindCommandsScreen extends Screen implements ButtonListener {
 
     @Override
     public void onAction(Button sender) {
-        commands.lines = Arrays.stream(commandsField.getText().split("\\|")).filter(it -> !it.trim().equals("")).map(it -> "/" + it.trim()).collect(Collectors.toList());
+        // lines without a slash are chat messages, not shown here: they stay, before the commands
+        List<String> lines = commands.lines == null ? new ArrayList<>() : commands.lines.stream().filter(it -> !it.startsWith("/")).collect(Collectors.toList());
+        lines.addAll(Arrays.stream(commandsField.getText().split("\\|")).filter(it -> !it.trim().equals("")).map(it -> "/" + it.trim()).collect(Collectors.toList()));
+        commands.lines = lines;
         if (commands.lines.size() == 0) commands.lines = null;
         close();
         KeybindManager2.instance.rebuildBindings();

@@ -22,7 +22,7 @@ public class KeybindEditScreen extends Screen implements ButtonListener {
     }
 
     private void deleteKeybind() {
-        group.keybinds.remove(keybind);
+        group.removeKeybind(keybind);
         close();
         KeybindManager2.instance.rebuildBindings();
     }

@@ -90,11 +90,12 @@ public class KeybindManager2 {
                     } else {
                         long timePassed = ticks - bind.lastPressTime;
                         if (bind.whileUp != null && (bind.lastTickTime == 0 || ticks - bind.lastTickTime > Math.max(bind.upInterval, 100))) {
-                            runActions(bind.whileUp, timePassed);
+                            runActions(bind.whileUp, bind.lastPressTime == 0 ? ticks - bind.releaseTime : 0);
                             bind.lastTickTime = ticks;
                         }
                         if (bind.lastPressTime != 0) {
                             bind.lastPressTime = 0;
+                            bind.releaseTime = ticks;
                             runActions(bind.onUp, timePassed);
                         }
                     }

@@ -28,7 +28,7 @@ public class KeybindProfile {
     }
 
     public void removeKeybind(Keybinding binding) {
-        binding.key.remove();
+        if (binding.key != null) binding.key.remove();
         keybinds.remove(binding);
     }
 }

@@ -64,6 +64,11 @@ public class Keybinding {
     public transient long lastTickTime;
 
     /**
+     * When the key was last released, or this keybinding made or loaded.
+     */
+    public transient long releaseTime = System.currentTimeMillis();
+
+    /**
      * The key code: its key binding's, or the default before it has one.
      */
     public int getKeyCode() {

@@ -26,16 +26,16 @@ public class ScaledPanel extends DefaultInteraction {
     public void handleEvent(boolean pointerWithin, Vector2f pointerPos) {
         GlState.pushMatrix();
         GlState.translate(offset.getX(), offset.getY(), 0);
-        GlState.scale(scale, scale, 0);
+        GlState.scale(scale, scale, 1);
         GlState.pushMatrix();
-        child.handleEvent(pointerWithin, pointerPos.divideScalar(scale));
+        child.handleEvent(pointerWithin, pointerPos.subtract(offset).divideScalar(scale));
         GlState.popMatrix();
         GlState.popMatrix();
     }
 
     @Override
     public void handleEventWithData(boolean pointerWithin, Vector2f pointerPos, Event event) {
-        child.handleEventWithData(pointerWithin, pointerPos.scale(scale), event);
+        child.handleEventWithData(pointerWithin, pointerPos.subtract(offset).divideScalar(scale), event);
     }
 
     public static ScaledPanel create(MutableVector2f size, InteractionBase child) {

@@ -110,7 +110,7 @@ public class ScrollableList extends DefaultInteraction{
 			DefaultInteraction item = items.get(i);
 			item.handleEvent(mouse.isBetween( Vector2f.ZERO , item.context ), mouse);
 			mouse.subtractXY( 0 , item.context.getY() );
-			GlState.translate(0 , item.context.getY(), i);
+			GlState.translate(0 , item.context.getY(), 0);
 		}
 		
 		if(!needsScrollbar() && items.size() < this.visibleCount) {

@@ -11,7 +11,11 @@ public class BindsScreenTest {
     KeybindProfile profile;
 
     void open() throws Exception {
-        TestGame.start(("[{'name':'P','enabled':true,'keybinds':[{'defaultBinding':30,'onDown':{'chat':['/one']}},{'defaultBinding':31,'onDown':{'chat':['/two']}}]},"
+        open("{'defaultBinding':30,'onDown':{'chat':['/one']}},{'defaultBinding':31,'onDown':{'chat':['/two']}}");
+    }
+
+    void open(String binds) throws Exception {
+        TestGame.start(("[{'name':'P','enabled':true,'keybinds':[" + binds + "]},"
                 + "{'name':'Q','keybinds':[{'defaultBinding':32,'onDown':{'chat':['/three']}}]}]").replace('\'', '"'));
         profile = KeybindManager2.instance.hook.profiles.get(0);
         screen = new BindsScreen(null, profile);
@@ -42,6 +46,13 @@ public class BindsScreenTest {
     public void listsBindsWithKeyNames() throws Exception {
         open();
         assertDrawn("217,8 /one", "417,8 A", "217,30 /two", "417,30 S");
+    }
+
+    @Test
+    public void bindWithSeveralLinesKeepsThem() throws Exception {
+        open("{'defaultBinding':30,'onDown':{'chat':['/one','/two']}}");
+        assertDrawn("217,8 /one");
+        assertEquals(Arrays.asList("/one", "/two"), profile.keybinds.get(0).onDown.lines);
     }
 
     @Test

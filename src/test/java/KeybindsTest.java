@@ -143,8 +143,8 @@ public class KeybindsTest {
     }
 
     @Test
-    public void intervalsAreAtLeast100msAndWhileDownGetsTimeHeld() throws Exception {
-        Keybinding bind = start(true, "{'defaultBinding':30,'downInterval':50,'upInterval':50,'whileDown':{'chat':['/d %timePassedSec%']},'whileUp':{'chat':['/u']}}");
+    public void intervalsAreAtLeast100msAndWhileActionsGetTimeHeldOrReleased() throws Exception {
+        Keybinding bind = start(true, "{'defaultBinding':30,'downInterval':50,'upInterval':50,'whileDown':{'chat':['/d %timePassedSec%']},'whileUp':{'chat':['/u %timePassedSec%']}}");
         press(30, false);
         bind.lastTickTime -= 60;
         press(30, false);
@@ -154,7 +154,12 @@ public class KeybindsTest {
         bind.lastPressTime -= 1500;
         bind.lastReleaseTime -= 101;
         press(30, true);
-        assertEquals(Arrays.asList("/u", "/d 0", "/d 1"), TestGame.chat);
+        bind.lastTickTime -= 200;
+        press(30, false);
+        bind.releaseTime -= 2000;
+        bind.lastTickTime -= 200;
+        press(30, false);
+        assertEquals(Arrays.asList("/u 0", "/d 0", "/d 1", "/u 0", "/u 2"), TestGame.chat);
     }
 
     @Test

@@ -108,7 +108,7 @@ public class ScreensTest {
 
     @Test
     public void commandsScreenSplitsLinesAndEmptiedFieldIsNull() throws Exception {
-        start(",\"onDown\":{\"chat\":[\"/x\"]}");
+        start(",\"onDown\":{\"chat\":[\"/x\"]},\"onUp\":{\"chat\":[\"hello\"]}");
         click(300, 40);
         click(120, 75);
         click(120, 95);
@@ -119,7 +119,7 @@ public class ScreensTest {
         key(14);
         click(170, 180);
         click(120, 175);
-        assertEquals("[\"/say hi\",\"/tp 1 2 3\"]", chat(keybind(0), "onUp"));
+        assertEquals("[\"hello\",\"/say hi\",\"/tp 1 2 3\"]", chat(keybind(0), "onUp"));
         assertFalse(keybind(0).getAsJsonObject("onDown").has("chat"));
     }
 
@@ -137,9 +137,11 @@ public class ScreensTest {
         key(1);
         assertTrue(screen() instanceof KeybindScreenWrapper);
         assertEquals(1, keybinds.size());
+        KeyBinding key = keybinds.get(0).key;
         click(300, 40);
         click(220, 175);
         assertTrue(keybinds.isEmpty());
+        assertFalse(KeyBinding.registry.containsValue(key));
         assertEquals(0, profile().getAsJsonArray("keybinds").size());
     }
 
