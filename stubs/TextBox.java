@@ -1,3 +1,5 @@
+import org.lwjgl.input.Keyboard;
+
 /**
  * Stand-in for the game client's text field: it takes keys while focused (a click inside focuses
  * it, one outside unfocuses it), types printable characters at the cursor up to 100 of them,
@@ -44,18 +46,16 @@ public class TextBox {
     public boolean textboxKeyTyped(char typedChar, int keyCode) {
         if (!focused) return false;
         switch (keyCode) {
-            // Backspace
-            case 14:
+            case Keyboard.KEY_BACK:
                 if (cursor > 0) {
                     text = text.substring(0, cursor - 1) + text.substring(cursor);
                     cursor--;
                 }
                 return true;
-            // Left and Right arrows
-            case 203:
+            case Keyboard.KEY_LEFT:
                 cursor = Math.max(0, cursor - 1);
                 return true;
-            case 205:
+            case Keyboard.KEY_RIGHT:
                 cursor = Math.min(text.length(), cursor + 1);
                 return true;
             default:

@@ -1,3 +1,5 @@
+import org.lwjgl.input.Keyboard;
+
 /**
  * The binds panel of one profile: a ControlsPanel that fills the screen. It keeps the panel's
  * state, fills BindRegistry when it opens, and passes the pointer, clicks, keys and the wheel to
@@ -87,8 +89,7 @@ public class BindsScreen extends Screen {
     public void keyTyped(char typedChar, int keyCode) {
         KeyEvent event = new KeyEvent(typedChar, keyCode);
         panel.handleEventWithData(true, mouse, event);
-        // Escape
-        if (!event.handled && keyCode == 1) saveAndClose();
+        if (!event.handled && keyCode == Keyboard.KEY_ESCAPE) saveAndClose();
     }
 
     @Override

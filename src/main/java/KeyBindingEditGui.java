@@ -1,5 +1,7 @@
 import java.util.ArrayList;
 
+import org.lwjgl.input.Keyboard;
+
 public class KeyBindingEditGui extends Screen implements ButtonListener {
     private final Keybinding binding;
     private ScrollPanel panel;
@@ -52,8 +54,7 @@ public class KeyBindingEditGui extends Screen implements ButtonListener {
     }
     @Override
     protected void defaultKeyTyped(char typedChar, int keyCode) {
-        // Escape key
-        if (keyCode == 1) {
+        if (keyCode == Keyboard.KEY_ESCAPE) {
             if(newEntry){
                 discardBinding();
             }else{

@@ -3,6 +3,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import org.lwjgl.input.Keyboard;
+
 public class KeybindCommandsScreen extends Screen implements ButtonListener {
     private final ActionConfig commands;
     private ScrollPanel panel;
@@ -58,8 +60,7 @@ public class KeybindCommandsScreen extends Screen implements ButtonListener {
 
     @Override
     protected void defaultKeyTyped(char typedText, int keyCode) {
-        // key code 1 is Escape
-        if (keyCode == 1) {
+        if (keyCode == Keyboard.KEY_ESCAPE) {
             close();
         }
     }

@@ -1,3 +1,5 @@
+import org.lwjgl.input.Keyboard;
+
 public class KeybindEditScreen extends Screen implements ButtonListener {
     private final Keybinding keybind;
     private final KeybindProfile group;
@@ -54,8 +56,7 @@ public class KeybindEditScreen extends Screen implements ButtonListener {
 
     @Override
     protected void defaultKeyTyped(char typedText, int keyCode) {
-        // key code 1 is Escape
-        if (keyCode == 1) {
+        if (keyCode == Keyboard.KEY_ESCAPE) {
             if (isNew) {
                 deleteKeybind();
             } else {

@@ -2,6 +2,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.UUID;
 
+import org.lwjgl.input.Keyboard;
+
 public class Keybinding {
 
     /**
@@ -80,7 +82,7 @@ public class Keybinding {
      * saved; Escape clears it.
      */
     public void takeKey(int keyCode) {
-        int code = keyCode == 1 ? 0 : keyCode;
+        int code = keyCode == Keyboard.KEY_ESCAPE ? Keyboard.KEY_NONE : keyCode;
         if (key != null) key.setKeyCode(code);
         defaultBinding = code;
     }

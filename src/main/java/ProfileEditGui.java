@@ -1,3 +1,5 @@
+import org.lwjgl.input.Keyboard;
+
 public class ProfileEditGui extends Screen implements ButtonListener {
     private final KeybindProfile profile;
     private ScrollPanel panel;
@@ -15,8 +17,7 @@ public class ProfileEditGui extends Screen implements ButtonListener {
     }
     @Override
     protected void defaultKeyTyped(char typedChar, int keyCode) {
-        // Escape key
-        if (keyCode == 1) {
+        if (keyCode == Keyboard.KEY_ESCAPE) {
             if(newProfile){
                 discardProfile();
             }else{

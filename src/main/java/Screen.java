@@ -1,6 +1,8 @@
 import java.util.ArrayList;
 import java.util.List;
 
+import org.lwjgl.input.Keyboard;
+
 /**
  * A screen of ScrollPanels, shown by the game client in place of the game. init sizes it and
  * builds it (onInit, then onLayout); close shows host again, or the game when host is null.
@@ -44,7 +46,7 @@ public abstract class Screen {
      * Escape closes the screen.
      */
     protected void defaultKeyTyped(char typedChar, int keyCode) {
-        if (keyCode == 1) close();
+        if (keyCode == Keyboard.KEY_ESCAPE) close();
     }
 
     public void render(int mouseX, int mouseY, float partialTicks) {

@@ -9,6 +9,7 @@
 import java.util.ArrayList;
 import java.util.List;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
 public class ScrollPanel
@@ -163,8 +164,7 @@ public class ScrollPanel
         // and y is measured from the bottom: displayHeight - bottom * sf.
         if (this.clipping)
         {
-            // 3089 = GL_SCISSOR_TEST
-            GL11.glEnable(3089);
+            GL11.glEnable(GL11.GL_SCISSOR_TEST);
             GL11.glScissor(this.x * sf, this.renderer.displayHeight - this.bottom * sf, (this.right - this.x - this.parentWidth) * sf, (this.bottom - this.y) * sf);
         }
 
@@ -190,7 +190,7 @@ public class ScrollPanel
         // of the clip box.
         if (this.clipping)
         {
-            GL11.glDisable(3089);
+            GL11.glDisable(GL11.GL_SCISSOR_TEST);
         }
 
         if (this.scrollBar != null && this.scrollBar.canScroll(this.y, this.bottom))
@@ -371,20 +371,17 @@ public class ScrollPanel
         {
             switch (key)
             {
-                // Tab
-                case 15:
+                case Keyboard.KEY_TAB:
                     this.selectNext();
                     handled = true;
                     break;
 
-                // Up arrow
-                case 200:
+                case Keyboard.KEY_UP:
                     this.moveSelection(-1);
                     handled = true;
                     break;
 
-                // Down arrow
-                case 208:
+                case Keyboard.KEY_DOWN:
                     this.moveSelection(1);
                     handled = true;
             }

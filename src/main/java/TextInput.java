@@ -1,3 +1,5 @@
+import org.lwjgl.input.Keyboard;
+
 /**
  * A text field: while selected it takes the characters that its filter allows, up to its maximum
  * length, and Backspace deletes the last one.
@@ -38,8 +40,7 @@ public class TextInput extends GuiElement implements Selectable, LayoutElement {
     @Override
     public boolean keyTyped(char c, int key) {
         if (!selected) return false;
-        // Backspace
-        if (key == 14) {
+        if (key == Keyboard.KEY_BACK) {
             if (!text.isEmpty()) text = text.substring(0, text.length() - 1);
             return true;
         }
