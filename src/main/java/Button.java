@@ -1,6 +1,6 @@
 /**
- * Clickable element that accepts a click only while enabled and inside its bounds, then on
- * mouseDragged2 passes itself to its listener, if one is set. The text accessors return an empty
+ * Clickable element that accepts a click only while enabled and inside its bounds, then in
+ * onClick passes itself to its listener, if one is set. The text accessors return an empty
  * string and ignore writes.
  */
 public abstract class Button extends GuiElement
@@ -20,7 +20,7 @@ public abstract class Button extends GuiElement
     }
 
     @Override
-    public void mouseDragged2(int mx, int my)
+    public void onClick(int mx, int my)
     {
         if (this.listener != null)
         {

@@ -1,6 +1,6 @@
 /**
  * Element holding a label and a checked flag, which starts false unless the four-argument
- * constructor sets it. Any click inside its bounds is accepted, and mouseDragged2 then flips the
+ * constructor sets it. Any click inside its bounds is accepted, and onClick then flips the
  * flag, so each accepted click toggles it once.
  */
 public abstract class CheckBox extends GuiElement
@@ -27,7 +27,7 @@ public abstract class CheckBox extends GuiElement
     }
 
     @Override
-    public void mouseDragged2(int mx, int my)
+    public void onClick(int mx, int my)
     {
         this.checked = !this.checked;
     }

@@ -29,12 +29,12 @@ public class FormattedSlider extends GuiElement implements Selectable, LayoutEle
     }
 
     @Override
-    public void mouseDragged2(int mx, int my) {
+    public void onClick(int mx, int my) {
         value = MathUtil.clamp(min + Math.round((float) (mx - x) * (max - min) / (width - 1)), min, max);
     }
 
     @Override
-    public boolean keyPressed(int wheel) {
+    public boolean mouseWheel(int wheel) {
         if (!selected || wheel == 0) return false;
         value = MathUtil.clamp(value + Integer.signum(wheel) * Math.max(1, (max - min) / 100), min, max);
         return true;

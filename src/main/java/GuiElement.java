@@ -22,13 +22,13 @@ public abstract class GuiElement {
     }
 
     /**
-     * Whether this element takes a click at mx, my; the panel then calls mouseDragged2.
+     * Whether this element takes a click at mx, my; the panel then calls onClick.
      */
     public boolean handleClick(int mx, int my) {
         return false;
     }
 
-    public void mouseDragged2(int mx, int my) {
+    public void onClick(int mx, int my) {
     }
 
     public void mouseReleased(int mx, int my) {
@@ -41,14 +41,14 @@ public abstract class GuiElement {
     /**
      * Takes a mouse wheel amount; returns whether it was used.
      */
-    public boolean keyPressed(int wheel) {
+    public boolean mouseWheel(int wheel) {
         return false;
     }
 
     /**
      * Whether any of this element lies between top and bottom.
      */
-    public boolean canScroll(int top, int bottom) {
+    public boolean isWithin(int top, int bottom) {
         return y + height > top && y < bottom;
     }
 
@@ -76,7 +76,7 @@ public abstract class GuiElement {
     /**
      * Moves the element down by offset, as LayoutElement asks.
      */
-    public void onValueChanged(int offset) {
+    public void moveBy(int offset) {
         y += offset;
     }
 }

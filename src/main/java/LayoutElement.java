@@ -1,6 +1,6 @@
 /**
- * An element that scrolls with its ScrollPanel: onValueChanged moves it down by offset.
+ * An element that scrolls with its ScrollPanel: moveBy moves it down by offset.
  */
 public interface LayoutElement {
-    void onValueChanged(int offset);
+    void moveBy(int offset);
 }

@@ -77,7 +77,7 @@ public class ScrollBar {
         scrolled = newScrolled;
         if (offset == 0) return;
         for (GuiElement child : model.getChildren()) {
-            if (child instanceof LayoutElement) ((LayoutElement) child).onValueChanged(offset);
+            if (child instanceof LayoutElement) child.moveBy(offset);
         }
     }
 }

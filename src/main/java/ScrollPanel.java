@@ -177,9 +177,9 @@ public class ScrollPanel
 
         for (GuiElement c : this.children)
         {
-            // Only children that canScroll places within the panel's vertical range are drawn, and
+            // Only children that lie within the panel's vertical range are drawn, and
             // only their getChildren lists are gathered.
-            if (c.canScroll(this.y, this.bottom))
+            if (c.isWithin(this.y, this.bottom))
             {
                 c.draw(sx, sy);
                 popups.addAll(c.getChildren());
@@ -243,10 +243,10 @@ public class ScrollPanel
             else
             {
                 // Only the first visible child that accepts the click handles it: it becomes
-                // focused, then gets mouseDragged2.
+                // focused, then gets onClick.
                 for (GuiElement c : this.children)
                 {
-                    if (c.canScroll(this.y, this.bottom) && c.handleClick(mx, my))
+                    if (c.isWithin(this.y, this.bottom) && c.handleClick(mx, my))
                     {
                         this.focused = c;
 
@@ -256,7 +256,7 @@ public class ScrollPanel
                             flag = false;
                         }
 
-                        c.mouseDragged2(mx, my);
+                        c.onClick(mx, my);
                         break;
                     }
                 }
@@ -319,7 +319,7 @@ public class ScrollPanel
                         offset = ((GuiElement)selected).getY() - child.getY();
                     }
 
-                    ((LayoutElement)child).onValueChanged(offset);
+                    child.moveBy(offset);
                 }
             }
 
@@ -460,7 +460,7 @@ public class ScrollPanel
     public void onMouseWheel(int wheel)
     {
         // A scroll bar that can scroll takes all wheel input. Otherwise the value goes to the
-        // selected element's keyPressed, or else to each child in turn until one returns true.
+        // selected element's mouseWheel, or else to each child in turn until one returns true.
         if (this.scrollBar != null && this.scrollBar.canScroll(this.y, this.bottom))
         {
             this.scrollBar.scrollWheel(wheel);
@@ -471,7 +471,7 @@ public class ScrollPanel
 
             if (this.selectedIndex != -1)
             {
-                ((GuiElement)this.selectables.get(this.selectedIndex)).keyPressed(wheel);
+                ((GuiElement)this.selectables.get(this.selectedIndex)).mouseWheel(wheel);
             }
             else
             {
@@ -482,7 +482,7 @@ public class ScrollPanel
                         break;
                     }
 
-                    scrolled = c.keyPressed(wheel);
+                    scrolled = c.mouseWheel(wheel);
                 }
             }
         }
