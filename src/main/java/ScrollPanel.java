@@ -17,7 +17,7 @@ public class ScrollPanel
     /**
      * Read in render for the display height, which moves the scissor y to GL's bottom-left origin.
      */
-    protected final ClientSession renderer;
+    protected final ClientSession session;
     protected List<GuiElement> children;
     /**
      * Selectable subset of children in insertion order; selectedIndex indexes this list, not
@@ -34,7 +34,7 @@ public class ScrollPanel
     /**
      * Scroll bar width, taken off the clip width in render; it is 0 without a scroll bar.
      */
-    protected int parentWidth;
+    protected int scrollBarWidth;
     protected int contentHeight;
     protected ScrollBar scrollBar;
     protected int scrollStep;
@@ -51,7 +51,7 @@ public class ScrollPanel
 
     public ScrollPanel(ScrollBar scrollBar, int scrollStep, int padding)
     {
-        this.renderer = ClientSession.getInstance();
+        this.session = ClientSession.getInstance();
         this.scrollBar = scrollBar;
         this.scrollStep = scrollStep;
         this.padding = padding;
@@ -63,7 +63,7 @@ public class ScrollPanel
         if (scrollBar != null)
         {
             scrollBar.setModel(this);
-            this.parentWidth = scrollBar.width;
+            this.scrollBarWidth = scrollBar.width;
         }
     }
 
@@ -85,7 +85,7 @@ public class ScrollPanel
             // The scroll bar width is read again after its bounds are set, so the clip width in
             // render matches it.
             this.scrollBar.setBounds(this.y, this.bottom);
-            this.parentWidth = this.scrollBar.width;
+            this.scrollBarWidth = this.scrollBar.width;
         }
     }
 
@@ -165,7 +165,7 @@ public class ScrollPanel
         if (this.clipping)
         {
             GL11.glEnable(GL11.GL_SCISSOR_TEST);
-            GL11.glScissor(this.x * sf, this.renderer.displayHeight - this.bottom * sf, (this.right - this.x - this.parentWidth) * sf, (this.bottom - this.y) * sf);
+            GL11.glScissor(this.x * sf, this.session.displayHeight - this.bottom * sf, (this.right - this.x - this.scrollBarWidth) * sf, (this.bottom - this.y) * sf);
         }
 
         List<GuiElement> popups = new ArrayList<GuiElement>();
@@ -232,7 +232,7 @@ public class ScrollPanel
     {
         if (this.contains(mx, my))
         {
-            boolean flag = true;
+            boolean clearSelection = true;
 
             // A click on a visible scroll bar is consumed without touching the children or the
             // selection.
@@ -253,7 +253,7 @@ public class ScrollPanel
                         if (c instanceof Selectable)
                         {
                             this.select((Selectable)c);
-                            flag = false;
+                            clearSelection = false;
                         }
 
                         c.onClick(mx, my);
@@ -263,9 +263,9 @@ public class ScrollPanel
 
                 // A click that hits no Selectable, whether empty space or a button, clears the
                 // selection, yet any click inside still returns true.
-                if (flag)
+                if (clearSelection)
                 {
-                    this.select((Selectable)null);
+                    this.select(null);
                 }
 
                 return true;
