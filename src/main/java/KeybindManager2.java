@@ -16,7 +16,7 @@ public class KeybindManager2 {
 
     public KeybindManager2(GameWrapper client) {
         this.hook = new KeybindManager(this);
-        bindingsByName = new HashMap<>();
+        profilesByCategory = new HashMap<>();
         keybindsByName = new HashMap<>();
         variables = new HashMap<>();
         variableProviders = new ArrayList<>();
@@ -35,34 +35,34 @@ public class KeybindManager2 {
 
     public boolean initialized;
 
-    public void replaceBindings(List<KeybindProfile> bindings, List<KeybindProfile> binding2) {
-        bindingSets.remove(bindings);
-        bindingSets.add(binding2);
+    public void replaceBindings(List<KeybindProfile> oldProfiles, List<KeybindProfile> newProfiles) {
+        bindingSets.remove(oldProfiles);
+        bindingSets.add(newProfiles);
         rebuildBindings();
     }
 
     public Map<String, String> variables;
     public List<StringMapHandler> variableProviders;
 
-    public void runActions(ActionConfig lines, long totalTicks) {
-        if (lines == null) return;
-        variables.put("%timePassed%", String.valueOf(totalTicks));
-        variables.put("%timePassedSec%", String.valueOf(totalTicks / 1000L));
+    public void runActions(ActionConfig action, long timePassed) {
+        if (action == null) return;
+        variables.put("%timePassed%", String.valueOf(timePassed));
+        variables.put("%timePassedSec%", String.valueOf(timePassed / 1000L));
         variableProviders.forEach(p -> p.handle(variables));
-        if (lines.required != null && lines.required.size() != 0) {
+        if (action.required != null && action.required.size() != 0) {
             boolean fail = false;
-            for (String requiredVariable : lines.required.keySet()) {
+            for (String requiredVariable : action.required.keySet()) {
                 if (!variables.containsKey(requiredVariable)) {
                     fail = true;
-                    client.session.messageSender.send(MessageType.SYSTEM, new TextMessage(lines.required.get(requiredVariable)));
+                    client.session.messageSender.send(MessageType.SYSTEM, new TextMessage(action.required.get(requiredVariable)));
                 }
             }
             if (fail) return;
         }
-        if (lines.lines != null) {
-            for (String line : lines.lines) {
-                for (Map.Entry<String, String> stringStringEntry : variables.entrySet()) {
-                    line = CompactCharSequences.replace(line, stringStringEntry.getKey(), stringStringEntry.getValue());
+        if (action.lines != null) {
+            for (String line : action.lines) {
+                for (Map.Entry<String, String> variable : variables.entrySet()) {
+                    line = CompactCharSequences.replace(line, variable.getKey(), variable.getValue());
                 }
                 client.session.chatSender.sendChatMessage(TextComponents.text(line));
             }
@@ -70,32 +70,32 @@ public class KeybindManager2 {
     }
 
     public void tick() {
-        long ticks = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         for (List<KeybindProfile> bindingSet : bindingSets) {
-            for (KeybindProfile binding : bindingSet) {
-                if (!binding.enabled) continue;
-                for (Keybinding bind : binding.keybinds) {
+            for (KeybindProfile profile : bindingSet) {
+                if (!profile.enabled) continue;
+                for (Keybinding bind : profile.keybinds) {
                     if (bind.key.isKeyDown()) {
                         if (bind.lastPressTime == 0) {
-                            bind.lastPressTime = ticks;
+                            bind.lastPressTime = now;
                             runActions(bind.onDown, 0);
                         }
                         if (bind.whileDown != null) {
-                            long timePassed = ticks - bind.lastPressTime;
-                            if (bind.lastReleaseTime == 0 || ticks - bind.lastReleaseTime > Math.max(bind.downInterval, 100)) {
+                            long timePassed = now - bind.lastPressTime;
+                            if (bind.lastWhileDownTime == 0 || now - bind.lastWhileDownTime > Math.max(bind.downInterval, 100)) {
                                 runActions(bind.whileDown, timePassed);
-                                bind.lastReleaseTime = ticks;
+                                bind.lastWhileDownTime = now;
                             }
                         }
                     } else {
-                        long timePassed = ticks - bind.lastPressTime;
-                        if (bind.whileUp != null && (bind.lastTickTime == 0 || ticks - bind.lastTickTime > Math.max(bind.upInterval, 100))) {
-                            runActions(bind.whileUp, bind.lastPressTime == 0 ? ticks - bind.releaseTime : 0);
-                            bind.lastTickTime = ticks;
+                        long timePassed = now - bind.lastPressTime;
+                        if (bind.whileUp != null && (bind.lastWhileUpTime == 0 || now - bind.lastWhileUpTime > Math.max(bind.upInterval, 100))) {
+                            runActions(bind.whileUp, bind.lastPressTime == 0 ? now - bind.releaseTime : 0);
+                            bind.lastWhileUpTime = now;
                         }
                         if (bind.lastPressTime != 0) {
                             bind.lastPressTime = 0;
-                            bind.releaseTime = ticks;
+                            bind.releaseTime = now;
                             runActions(bind.onUp, timePassed);
                         }
                     }
@@ -105,29 +105,29 @@ public class KeybindManager2 {
     }
 
 
-    public final Map<String, KeybindProfile> bindingsByName;
+    public final Map<String, KeybindProfile> profilesByCategory;
     public final Map<String, Keybinding> keybindsByName;
 
-    private String keyName(KeybindProfile indexProfile, Keybinding action) {
-        return "key.custom." + indexProfile.uuid + "." + action.uuid;
+    private String keyName(KeybindProfile profile, Keybinding keybind) {
+        return "key.custom." + profile.uuid + "." + keybind.uuid;
     }
 
     public void rebuildBindings() {
-        bindingsByName.clear();
+        profilesByCategory.clear();
         keybindsByName.clear();
         for (List<KeybindProfile> bindingSet : bindingSets) {
             for (KeybindProfile profile : bindingSet) {
                 String category = "key.custom." + System.identityHashCode(profile);
-                bindingsByName.put(category, profile);
+                profilesByCategory.put(category, profile);
                 KeyBinding.categoryOrders.put(category, profile.order);
-                for (Keybinding action : profile.keybinds) {
-                    String key = keyName(profile, action);
-                    keybindsByName.put(key, action);
-                    KeyBinding bind = new KeyBinding(key, action.defaultBinding, category);
-                    if (action.key != null) {
-                        bind.setKeyCode(action.key.getKeyCode());
+                for (Keybinding keybind : profile.keybinds) {
+                    String key = keyName(profile, keybind);
+                    keybindsByName.put(key, keybind);
+                    KeyBinding bind = new KeyBinding(key, keybind.defaultBinding, category);
+                    if (keybind.key != null) {
+                        bind.setKeyCode(keybind.key.getKeyCode());
                     }
-                    action.key = bind;
+                    keybind.key = bind;
                 }
             }
         }

@@ -20,11 +20,11 @@ public class KeybindProfile {
 
 
     public Keybinding addKeybind(String name) {
-        Keybinding action = new Keybinding();
-        action.userEditable = true;
-        action.name = name;
-        keybinds.add(action);
-        return action;
+        Keybinding keybind = new Keybinding();
+        keybind.userEditable = true;
+        keybind.name = name;
+        keybinds.add(keybind);
+        return keybind;
     }
 
     public void removeKeybind(Keybinding binding) {

@@ -61,9 +61,9 @@ public class Keybinding {
 
     public transient long lastPressTime;
 
-    public transient long lastReleaseTime;
+    public transient long lastWhileDownTime;
 
-    public transient long lastTickTime;
+    public transient long lastWhileUpTime;
 
     /**
      * When the key was last released, or this keybinding made or loaded.

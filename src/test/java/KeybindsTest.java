@@ -48,11 +48,11 @@ public class KeybindsTest {
         Keybinding bind = start(true, "{'defaultBinding':30,'downInterval':300,'upInterval':300,'whileDown':{'chat':['/d']},'whileUp':{'chat':['/u']}}");
         press(30, false);
         press(30, false);
-        bind.lastTickTime -= 301;
+        bind.lastWhileUpTime -= 301;
         press(30, false);
         press(30, true);
         press(30, true);
-        bind.lastReleaseTime -= 301;
+        bind.lastWhileDownTime -= 301;
         press(30, true);
         assertEquals(Arrays.asList("/u", "/u", "/d", "/d"), TestGame.chat);
     }
@@ -146,18 +146,18 @@ public class KeybindsTest {
     public void intervalsAreAtLeast100msAndWhileActionsGetTimeHeldOrReleased() throws Exception {
         Keybinding bind = start(true, "{'defaultBinding':30,'downInterval':50,'upInterval':50,'whileDown':{'chat':['/d %timePassedSec%']},'whileUp':{'chat':['/u %timePassedSec%']}}");
         press(30, false);
-        bind.lastTickTime -= 60;
+        bind.lastWhileUpTime -= 60;
         press(30, false);
         press(30, true);
-        bind.lastReleaseTime -= 60;
+        bind.lastWhileDownTime -= 60;
         press(30, true);
         bind.lastPressTime -= 1500;
-        bind.lastReleaseTime -= 101;
+        bind.lastWhileDownTime -= 101;
         press(30, true);
-        bind.lastTickTime -= 200;
+        bind.lastWhileUpTime -= 200;
         press(30, false);
         bind.releaseTime -= 2000;
-        bind.lastTickTime -= 200;
+        bind.lastWhileUpTime -= 200;
         press(30, false);
         assertEquals(Arrays.asList("/u 0", "/d 0", "/d 1", "/u 0", "/u 2"), TestGame.chat);
     }
