@@ -24,6 +24,6 @@ public class BindingsPanel extends RowBox {
         super.init();
         if (!state.showList) return;
         state.showList = false;
-        list.setItems(state.window.keybinds.stream().map(bind -> new BindingRow(state, bind)).collect(Collectors.toList()));
+        list.setItems(state.profile.keybinds.stream().map(bind -> new BindingRow(state, bind)).collect(Collectors.toList()));
     }
 }

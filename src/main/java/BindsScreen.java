@@ -9,31 +9,31 @@ public class BindsScreen extends Screen {
     public Keybinding selectedBind;
     public boolean needsRefresh = true;
     public boolean showList = true;
-    public final KeybindProfile window;
+    public final KeybindProfile profile;
     private final ControlsPanel panel;
     private Vector2f mouse = Vector2f.ZERO;
 
-    public BindsScreen(Screen host, KeybindProfile window) {
+    public BindsScreen(Screen host, KeybindProfile profile) {
         super(host);
-        this.window = window;
+        this.profile = profile;
         BindRegistry registry = BindRegistry.instance;
         registry.screen = new BindingsPanel(this, new MutableVector2f());
         registry.binds.clear();
-        for (KeybindProfile profile : KeybindManager2.instance.hook.profiles) {
+        for (KeybindProfile toggled : KeybindManager2.instance.hook.profiles) {
             registry.binds.add(new BindAction() {
                 @Override
                 public String getText() {
-                    return profile.name;
+                    return toggled.name;
                 }
 
                 @Override
                 public boolean isPressed() {
-                    return profile.enabled;
+                    return toggled.enabled;
                 }
 
                 @Override
                 public void activate() {
-                    profile.enabled = !profile.enabled;
+                    toggled.enabled = !toggled.enabled;
                     KeybindManager2.instance.rebuildBindings();
                 }
             });

@@ -16,14 +16,14 @@ public class ProfileListOverlay implements OverlayRenderer {
 
     @Override
     public boolean mouseClicked(int slot, int mouseX, int mouseY, int mouseButton, int relativeX, int relativeY) {
-        ClientSession getter = ClientSession.get();
-        if(newProfileButton.mousePressed(getter,mouseX,mouseY)){
+        ClientSession session = ClientSession.get();
+        if(newProfileButton.mousePressed(session,mouseX,mouseY)){
             KeybindProfile profile = new KeybindProfile();
             profile.name="Новый профиль #"+KeybindManager2.instance.hook.profiles.size();
             profile.userEditable=true;
             KeybindManager2.instance.hook.profiles.add(profile);
 
-            getter.setScreen(new ProfileEditGui(getter.screen,profile,true));
+            session.setScreen(new ProfileEditGui(session.screen,profile,true));
             return true;
         }
         return false;

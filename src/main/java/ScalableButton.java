@@ -11,16 +11,16 @@ public class ScalableButton extends DefaultInteraction {
     final MutableVector2f offset = new MutableVector2f();
     final Consumer<Integer> onSelect;
     final Supplier<String> textSupplier;
-    final Supplier<Boolean> enabledSupplier;
+    final Supplier<Boolean> pressedSupplier;
 
-    public ScalableButton(MutableVector2f vector, MutableVector2f size, Supplier<String> textSupplier, Supplier<Boolean> enabledSupplier, ScaleMode scaleMode, Consumer<Integer> onSelect) {
+    public ScalableButton(MutableVector2f vector, MutableVector2f size, Supplier<String> textSupplier, Supplier<Boolean> pressedSupplier, ScaleMode scaleMode, Consumer<Integer> onSelect) {
         super(vector);
         this.size = size;
         this.scaleMode = scaleMode;
         this.child = new TintedPanel(0, 0, new Spacer(vector.mutableCopy()));
         this.onSelect = onSelect;
         this.textSupplier = textSupplier;
-        this.enabledSupplier = enabledSupplier;
+        this.pressedSupplier = pressedSupplier;
         this.label = new TextLabel("", false, 0x7FFFFFFF);
         switch (scaleMode) {
             case SCALE_BUTTON_WIDTH_TO_TEXT:
@@ -44,8 +44,8 @@ public class ScalableButton extends DefaultInteraction {
         }
     }
 
-    public ScalableButton(Supplier<String> text, Supplier<Boolean> enabled, ScaleMode scaleMode, Consumer<Integer> onSelect) {
-        this(new MutableVector2f(), new MutableVector2f(), text, enabled, scaleMode, onSelect);
+    public ScalableButton(Supplier<String> text, Supplier<Boolean> pressed, ScaleMode scaleMode, Consumer<Integer> onSelect) {
+        this(new MutableVector2f(), new MutableVector2f(), text, pressed, scaleMode, onSelect);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class ScalableButton extends DefaultInteraction {
 
     @Override
     public void handleEvent(boolean hover, Vector2f relativeMouse) {
-        hover = enabledSupplier.get() != hover;
+        hover = pressedSupplier.get() != hover;
         child.color = hover ? 0x7FFFFFFF : 0x80000000;
         label.color = hover ? 0x80000000 : 0x7FFFFFFF;
         GlState.pushMatrix();
@@ -95,8 +95,8 @@ public class ScalableButton extends DefaultInteraction {
         }
     }
 
-    public static ScalableButton create(MutableVector2f vector, MutableVector2f size, Supplier<String> text, Supplier<Boolean> enabled, ScaleMode scaleMode, Consumer<Integer> onSelect) {
-        return new ScalableButton(vector, size, text, enabled, scaleMode, onSelect);
+    public static ScalableButton create(MutableVector2f vector, MutableVector2f size, Supplier<String> text, Supplier<Boolean> pressed, ScaleMode scaleMode, Consumer<Integer> onSelect) {
+        return new ScalableButton(vector, size, text, pressed, scaleMode, onSelect);
     }
 
     @Override

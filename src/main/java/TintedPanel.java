@@ -36,9 +36,9 @@ public class TintedPanel extends DefaultInteraction {
     }
 
     @Override
-    public void dispatch(Vector2f delta) {
-        child.dispatch(delta);
-        context.set(delta);
+    public void dispatch(Vector2f size) {
+        child.dispatch(size);
+        context.set(size);
     }
 
     @Override
