@@ -43,7 +43,7 @@ public class OffsetElement extends DefaultInteraction {
 	}
 
 	@Override
-	public void handleEvent(boolean renderDepth, Vector2f mouseAbsolute) {
+	public void handleEvent(boolean pointerWithin, Vector2f mouseAbsolute) {
 		GlState.pushMatrix();
 		GlState.translate( this.position.getX() , this.position.getY() , 0 );
 		
@@ -55,7 +55,7 @@ public class OffsetElement extends DefaultInteraction {
 	}
 
 	@Override
-	public void handleEventWithData(boolean eventDepth, Vector2f mouseAbsolute, Event eventData) {
+	public void handleEventWithData(boolean pointerWithin, Vector2f mouseAbsolute, Event eventData) {
 		Vector2f localized = mouseAbsolute.subtract( this.position );
 		this.body.handleEventWithData(localized.isBetween(Vector2f.ZERO, this.body.context), localized, eventData);
 	}

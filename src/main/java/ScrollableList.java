@@ -56,11 +56,11 @@ public class ScrollableList extends DefaultInteraction{
 
 	/**
 	 * Renders the scrollbar and each of the items.
-	 * @param renderDepth - Check if the render depth has been reached
+	 * @param pointerWithin - Whether the mouse is over the list
 	 * @param mouseAbsolute - The mouse position as if there is only instance of this matrix context in the entire game window
      */
 	@Override
-	public void handleEvent(boolean renderDepth, Vector2f mouseAbsolute) {
+	public void handleEvent(boolean pointerWithin, Vector2f mouseAbsolute) {
 		
 		if(this.dragging) {
 			float mouseF = mouseAbsolute.getY();
@@ -150,15 +150,15 @@ public class ScrollableList extends DefaultInteraction{
 
 	/**
 	 * Handles mouse clicks and dragging of the scrollbar.
-	 * @param eventDepth - Check if the event depth has been reached
+	 * @param pointerWithin - Whether the mouse is over the list
 	 * @param mousePos - Local position of the mouse
 	 * @param eventData - The information about the particular mouse event
      */
 	@Override
-	public void handleEventWithData(boolean eventDepth, Vector2f mousePos, Event eventData) {
+	public void handleEventWithData(boolean pointerWithin, Vector2f mousePos, Event eventData) {
 		clampScroll();
 		
-		if(eventDepth) {
+		if(pointerWithin) {
 			if(eventData instanceof AmountEvent) {
 				AmountEvent amountEvent = (AmountEvent) eventData;
 				if(amountEvent.amount < 0)

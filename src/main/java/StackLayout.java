@@ -61,7 +61,7 @@ public class StackLayout extends InteractionBase {
 	}
 
 	@Override
-	public void handleEvent(boolean renderDepth, Vector2f mousePos) {
+	public void handleEvent(boolean pointerWithin, Vector2f mousePos) {
 		if(this.children.isEmpty())
 			return;
 		
@@ -101,7 +101,7 @@ public class StackLayout extends InteractionBase {
 	}
 
 	@Override
-	public void handleEventWithData(boolean eventDepth, Vector2f mousePos, Event event) {
+	public void handleEventWithData(boolean pointerWithin, Vector2f mousePos, Event event) {
 		boolean startPadded = false;
 		MutableVector2f mutableMousePos = mousePos.mutableCopy();
 		for(InteractionBase child : children) {

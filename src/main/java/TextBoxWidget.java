@@ -16,12 +16,12 @@ public class TextBoxWidget extends DefaultInteraction {
 	}
 
 	@Override
-	public void handleEvent(boolean renderDepth, Vector2f mousePos) {
+	public void handleEvent(boolean pointerWithin, Vector2f mousePos) {
 		textBox.drawTextBox();
 	}
 
 	@Override
-	public void handleEventWithData(boolean eventDepth, Vector2f mousePos, Event event) {
+	public void handleEventWithData(boolean pointerWithin, Vector2f mousePos, Event event) {
 		if(event instanceof ClickEvent) {
 			ClickEvent clickEvent = (ClickEvent)event;
 			if(textBox.mouseClicked((int)mousePos.getX()-1, (int)mousePos.getY()-1, clickEvent.index))

@@ -24,17 +24,17 @@ public class WrapperElement extends InteractionBase{
 	}
 
 	@Override
-	public void handleEvent(boolean renderDepth, Vector2f mouseAbsolute) {
+	public void handleEvent(boolean pointerWithin, Vector2f mouseAbsolute) {
 		if(this.child == null)
 			return;
-		this.child.handleEvent(renderDepth, mouseAbsolute);
+		this.child.handleEvent(pointerWithin, mouseAbsolute);
 	}
 
 	@Override
-	public void handleEventWithData(boolean eventDepth, Vector2f mouseAbsolute, Event eventData) {
+	public void handleEventWithData(boolean pointerWithin, Vector2f mouseAbsolute, Event eventData) {
 		if(this.child == null)
 			return;
-		this.child.handleEventWithData(eventDepth, mouseAbsolute, eventData);
+		this.child.handleEventWithData(pointerWithin, mouseAbsolute, eventData);
 	}
 
 	@Override
