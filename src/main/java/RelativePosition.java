@@ -18,25 +18,20 @@ public class RelativePosition {
     public static RelativePositionBuilder builder(){
         return new RelativePositionBuilder();
     }
-    @java.lang.SuppressWarnings("all")
     public String toString() {
         return "RelativePosition(inner=" + this.getInner() + ", type=" + this.getType() + ", pos=" + this.getPos() + ")";
     }
-    @java.lang.SuppressWarnings("all")
     public RelativePosition(final boolean inner, final Alignment type, final Vector2f pos) {
         this.inner = inner;
         this.type = type;
         this.pos = pos;
     }
-    @java.lang.SuppressWarnings("all")
     public boolean getInner() {
         return this.inner;
     }
-    @java.lang.SuppressWarnings("all")
     public Alignment getType() {
         return this.type;
     }
-    @java.lang.SuppressWarnings("all")
     public Vector2f getPos() {
         return this.pos;
     }

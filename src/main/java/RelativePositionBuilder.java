@@ -19,22 +19,10 @@ public class RelativePositionBuilder {
         return this;
     }
     public RelativePosition build(){
-        boolean innerCache = this.inner;
-        if(!this.innerSet){
-            innerCache = RelativePosition.defaultInner();
-        }
-        Vector2f posCache = this.pos;
-        if(!this.posSet){
-            posCache = RelativePosition.defaultPosition();
-        }
-
-
-        return new RelativePosition(innerCache, this.type, posCache);
+        return new RelativePosition(this.innerSet ? this.inner : RelativePosition.defaultInner(), this.type, this.posSet ? this.pos : RelativePosition.defaultPosition());
     }
-    @java.lang.SuppressWarnings("all")
     RelativePositionBuilder() {
     }
-    @java.lang.SuppressWarnings("all")
     public String toString() {
         return "RelativePosition.RelativePositionBuilder(inner$value=" + this.inner + ", type=" + this.type + ", pos$value=" + this.pos + ")";
     }
