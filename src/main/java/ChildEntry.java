@@ -1,13 +1,13 @@
 class ChildEntry {
-    Vector2f bounds;
+    Vector2f position;
     InteractionBase widget;
-    RelativePosition scaler;
-    RelativeDimensions padding;
+    RelativePosition align;
+    RelativeDimensions scale;
 
-    public ChildEntry(Vector2f bounds, InteractionBase widget, RelativePosition scaler, RelativeDimensions padding) {
-        this.bounds = bounds;
+    public ChildEntry(Vector2f position, InteractionBase widget, RelativePosition align, RelativeDimensions scale) {
+        this.position = position;
         this.widget = widget;
-        this.scaler = scaler;
-        this.padding = padding;
+        this.align = align;
+        this.scale = scale;
     }
 }

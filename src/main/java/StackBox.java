@@ -16,16 +16,16 @@ public class StackBox extends DefaultInteraction {
     @Override
     public void init() {
         for (ChildEntry child : children) {
-            if (child.padding != null) {
+            if (child.scale != null) {
                 if (!(child.widget instanceof DefaultInteraction)) throw new IllegalStateException("Can't resize not resizeable component!");
                 final MutableVector2f newSize = context.mutableCopy();
-                if (child.padding.proportionX != null) newSize.scaleX(child.padding.proportionX);
-                if (child.padding.proportionY != null) newSize.scaleY(child.padding.proportionY);
+                if (child.scale.proportionX != null) newSize.scaleX(child.scale.proportionX);
+                if (child.scale.proportionY != null) newSize.scaleY(child.scale.proportionY);
                 ((DefaultInteraction) child.widget).dispatch(newSize);
             }
             child.widget.init();
-            if (child.scaler != null) {
-                child.bounds = child.scaler.resolve(context, child.widget.context);
+            if (child.align != null) {
+                child.position = child.align.resolve(context, child.widget.context);
             }
         }
     }
@@ -36,12 +36,12 @@ public class StackBox extends DefaultInteraction {
         GlState.pushMatrix();
         MutableVector2f prevOffset = new MutableVector2f(0, 0);
         for (ChildEntry child : children) {
-            Vector2f normalized = relativeMouse.subtract(child.bounds);
+            Vector2f normalized = relativeMouse.subtract(child.position);
             final boolean inBounds = normalized.isBetween(Vector2f.ZERO, child.widget.context);
             // translations accumulate, so only move by the difference to the previous child
-            GlState.translate(child.bounds.getX() - prevOffset.getX(), child.bounds.getY() - prevOffset.getY(), 0);
+            GlState.translate(child.position.getX() - prevOffset.getX(), child.position.getY() - prevOffset.getY(), 0);
             child.widget.handleEvent(inBounds, normalized);
-            prevOffset.set(child.bounds);
+            prevOffset.set(child.position);
         }
         GlState.popMatrix();
     }
@@ -50,8 +50,8 @@ public class StackBox extends DefaultInteraction {
     public void handleEventWithData(boolean hover, Vector2f relativeMouse, Event event) {
         if (children.size() == 0) return;
         for (ChildEntry child : children) {
-            if (child.bounds == null) init();
-            final Vector2f normalized = relativeMouse.subtract(child.bounds);
+            if (child.position == null) init();
+            final Vector2f normalized = relativeMouse.subtract(child.position);
             final boolean inBounds = normalized.isBetween(Vector2f.ZERO, child.widget.context);
             child.widget.handleEventWithData(inBounds, normalized, event);
         }
